@@ -5,6 +5,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -69,9 +70,10 @@ public final class NoShulkerAbuse extends JavaPlugin implements Listener {
                 hotbarItem = event.getWhoClicked().getInventory().getItem(event.getHotbarButton());
             }
 
-            // The off-hand item is checked on every click, so holding a shulker box there cancels
-            // any click in this view.
-            offHandItem = event.getWhoClicked().getInventory().getItemInOffHand();
+            // Проверяем вторую руку только при обмене с ней (клавиша F)
+            if (event.getClick() == ClickType.SWAP_OFFHAND) {
+                offHandItem = event.getWhoClicked().getInventory().getItemInOffHand();
+            }
 
             // Если все предметы null, то завершим выполнение метода
             if (itemInSlot == null && itemOnCursor == null && hotbarItem == null && offHandItem == null) {
