@@ -61,7 +61,7 @@ public final class NoShulkerAbuse extends JavaPlugin implements Listener {
             ItemStack itemOnCursor = event.getCursor();
             ItemStack hotbarItem = null;
 
-            ItemStack offHandItem = event.getCurrentItem();
+            ItemStack offHandItem = null;
 
             // Проверяем нажатие цифровых клавиш (1-9)
             if (event.getHotbarButton() != -1) {
