@@ -93,8 +93,7 @@ public final class NoShulkerAbuse extends JavaPlugin implements Listener {
                         event.setCancelled(true);
                         // Если у игрока нет права на обход, отправляем ему сообщение об ошибке
                         Player player = (Player) event.getWhoClicked();
-                        String errorMessage = "&fВы не можете &6класть шалкер &fв &#FF2727эндер-сундук&f!";
-                        ColorUtils.sendColoredActionBar(player, errorMessage);
+                        ColorUtils.sendColoredActionBar(player, "&fВы не можете &6класть шалкер &fв &#FF2727эндер-сундук&f!");
                     }
                 }
             }
